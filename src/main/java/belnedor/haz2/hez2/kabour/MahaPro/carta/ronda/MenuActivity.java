@@ -72,8 +72,9 @@ public class MenuActivity extends Activity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
     private void checkFacebookLogin() {
-        AccessToken.getCurrentAccessToken();
+        if(AccessToken.getCurrentAccessToken()!=null)
             startActivity(new Intent(this, MultiplayerGameActivity.class));
+        else facebookLoginBtn.startAnimation(AnimationUtils.loadAnimation(this, R.anim.resize_animation));
 
     }
     private void registerFacebookLoginButton() {

@@ -1,0 +1,12 @@
+/* Stand-in for the Firebase Realtime Database: its data is a JSON file. */
+package com.google.firebase.database;
+
+public class FirebaseDatabase {
+    public static FirebaseDatabase getInstance() {
+        return new FirebaseDatabase();
+    }
+
+    public DatabaseReference getReference() {
+        return new DatabaseReference();
+    }
+}
