@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/** Orders the root's children by a child of theirs, then keeps the last ones. */
+/** Orders the root's children by a number of theirs, then keeps the last ones. */
 public class Query {
     private final String orderBy;
     private final int limit;
@@ -40,16 +40,11 @@ public class Query {
             return;
         }
         List<JsonElement> children = new ArrayList<JsonElement>(root.asMap().values());
-        if (orderBy != null) {
-            Collections.sort(children, new Comparator<JsonElement>() {
-                public int compare(JsonElement a, JsonElement b) {
-                    JsonElement x = a.getAsJsonObject().get(orderBy), y = b.getAsJsonObject().get(orderBy);
-                    if (x.getAsJsonPrimitive().isNumber() && y.getAsJsonPrimitive().isNumber())
-                        return Double.compare(x.getAsDouble(), y.getAsDouble());
-                    return x.getAsString().compareTo(y.getAsString());
-                }
-            });
-        }
+        Collections.sort(children, new Comparator<JsonElement>() {
+            public int compare(JsonElement a, JsonElement b) {
+                return Double.compare(a.getAsJsonObject().get(orderBy).getAsDouble(), b.getAsJsonObject().get(orderBy).getAsDouble());
+            }
+        });
         JsonArray kept = new JsonArray();
         for (JsonElement child : children.subList(Math.max(0, children.size() - limit), children.size())) kept.add(child);
         listener.onDataChange(new DataSnapshot(kept));

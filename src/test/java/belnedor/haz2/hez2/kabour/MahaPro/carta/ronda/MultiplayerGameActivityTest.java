@@ -58,18 +58,26 @@ public class MultiplayerGameActivityTest {
         assertEquals(friend.getId(), game.friendProfilePicture.getProfileId());
     }
 
-    @Test
-    public void drawingThePlayerHimselfRestartsTheScreen() throws Exception {
+    /** Online, with this one player in the database. */
+    private static MultiplayerGameActivity open(String player) throws Exception {
         File database = File.createTempFile("players", ".json");
         database.deleteOnExit();
         try (FileWriter writer = new FileWriter(database)) {
-            writer.write("{");
-            for (int i = 0; i < 20; i++) writer.write((i > 0 ? "," : "") + "\"p" + i + "\":{\"id\":\"7\",\"fullName\":\"Me\",\"updateDate\":" + i + "}");
-            writer.write("}");
+            writer.write("{\"p\":" + player + "}");
         }
         System.setProperty("firebase.database.file", database.getPath());
+        return open();
+    }
+
+    @Test
+    public void aSinglePlayerWithoutANameIsDrawn() throws Exception {
+        assertEquals("8", open("{\"id\":\"8\",\"updateDate\":1}").currentFacebookFriend.getId());
+    }
+
+    @Test
+    public void drawingThePlayerHimselfRestartsTheScreen() throws Exception {
         MenuActivity.userdata = "7";
-        MultiplayerGameActivity game = open();
+        MultiplayerGameActivity game = open("{\"id\":\"7\",\"updateDate\":1}");
         assertTrue(game.isFinishing());
         assertEquals(MultiplayerGameActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }

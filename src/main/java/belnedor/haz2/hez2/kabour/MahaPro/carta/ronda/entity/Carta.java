@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import belnedor.haz2.hez2.kabour.MahaPro.carta.ronda.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class Carta {
 
@@ -268,8 +269,8 @@ public class Carta {
      * throws IOException.
      */
     public Drawable getDrawable(Context context) throws IOException {
-        if(actif) return Drawable.createFromStream(context.getAssets().open("img/"+imageId+".jpg"), imageId+".jpg");
-        else return Drawable.createFromStream(context.getAssets().open("img/back.png"), "back.png");
+        if(actif) try(InputStream in = context.getAssets().open("img/"+imageId+".jpg")){ return Drawable.createFromStream(in, imageId+".jpg"); }
+        else try(InputStream in = context.getAssets().open("img/back.png")){ return Drawable.createFromStream(in, "back.png"); }
     }
 
     public void setDrawable(Drawable drawable) {

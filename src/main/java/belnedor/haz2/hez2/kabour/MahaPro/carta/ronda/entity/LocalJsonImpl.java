@@ -22,6 +22,7 @@ public class LocalJsonImpl implements DataProvider{
         }
         if(inputStream!=null){
             final List<Facebookuser> fakequery = Utils.jsonToUsers(inputStream);
+            try{ inputStream.close(); }catch (Exception e){ e.printStackTrace(); }
             Collections.shuffle(fakequery);
             MultiplayerGameActivity.currentFacebookFriend = fakequery.get(Utils.randInt(0, 20));
             // Drawing the player's own profile restarts the activity to draw again.

@@ -26,7 +26,7 @@ public class RemoteJsonImpl implements DataProvider{
                 for(DataSnapshot value : querysnapshot.getChildren()){
                     query.add(value.getValue(Facebookuser.class));
                 }
-                MultiplayerGameActivity.currentFacebookFriend = query.get(Utils.randInt(0, 20));
+                MultiplayerGameActivity.currentFacebookFriend = query.get(Utils.randInt(0, query.size()));
                 // Drawing the player's own profile restarts the activity to draw again.
                 if(MultiplayerGameActivity.currentFacebookFriend.getId().equals(MultiplayerGameActivity.currentFacebookMe.getId())){
                     MultiplayerGameActivity.restartActivity();
@@ -37,7 +37,8 @@ public class RemoteJsonImpl implements DataProvider{
                         @Override
                         public void run() {
                             // Shows only the first space-separated word of the name.
-                            MultiplayerGameActivity.player1FullnameTxt.setText(MultiplayerGameActivity.currentFacebookFriend.getFullName().split(" ")[0]);
+                            if(MultiplayerGameActivity.currentFacebookFriend.getFullName()!=null)
+                                MultiplayerGameActivity.player1FullnameTxt.setText(MultiplayerGameActivity.currentFacebookFriend.getFullName().split(" ")[0]);
                             MultiplayerGameActivity.setProfilePhoto(MultiplayerGameActivity.currentFacebookFriend.getPicture(), MultiplayerGameActivity.player1Name);
                         }
                     });
