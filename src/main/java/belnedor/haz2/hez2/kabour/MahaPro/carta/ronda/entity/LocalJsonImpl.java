@@ -12,11 +12,11 @@ import java.util.List;
  */
 public class LocalJsonImpl implements DataProvider{
     @Override
-    public void getPlayers(final MultiplayerGameActivity MultiplayerGameActivity) {
+    public void getPlayers(final MultiplayerGameActivity activity) {
         InputStream inputStream = null;
         try {
             // If the asset cannot be opened, only a stack trace is printed and no opponent is set.
-            inputStream = MultiplayerGameActivity.getAssets().open("data/ronda001.json");
+            inputStream = activity.getAssets().open("data/ronda001.json");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -24,20 +24,20 @@ public class LocalJsonImpl implements DataProvider{
             final List<Facebookuser> fakequery = Utils.jsonToUsers(inputStream);
             try{ inputStream.close(); }catch (Exception e){ e.printStackTrace(); }
             Collections.shuffle(fakequery);
-            MultiplayerGameActivity.currentFacebookFriend = fakequery.get(Utils.randInt(0, 20));
+            activity.currentFacebookFriend = fakequery.get(Utils.randInt(0, 20));
             // Drawing the player's own profile restarts the activity to draw again.
-            if(MultiplayerGameActivity.currentFacebookFriend.getId().equals(MultiplayerGameActivity.currentFacebookMe.getId())){
-                MultiplayerGameActivity.restartActivity();
+            if(activity.currentFacebookFriend.getId().equals(activity.currentFacebookMe.getId())){
+                activity.restartActivity();
             }else{
                 // The view updates are posted to the UI thread.
-                MultiplayerGameActivity.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The name label keeps its text when the name is null.
-                        if(MultiplayerGameActivity.currentFacebookFriend.getFullName()!=null)
-                            MultiplayerGameActivity.player1FullnameTxt.setText(MultiplayerGameActivity.currentFacebookFriend.getFullName());
-                        MultiplayerGameActivity.setProfilePhoto(MultiplayerGameActivity.currentFacebookFriend.getPicture(), MultiplayerGameActivity.player1Name );
-                        MultiplayerGameActivity.friendProfilePicture.setProfileId(MultiplayerGameActivity.currentFacebookFriend.getId());
+                        if(activity.currentFacebookFriend.getFullName()!=null)
+                            activity.player1FullnameTxt.setText(activity.currentFacebookFriend.getFullName());
+                        activity.setProfilePhoto(activity.currentFacebookFriend.getPicture(), activity.player1Name );
+                        activity.friendProfilePicture.setProfileId(activity.currentFacebookFriend.getId());
 
                     }
                 });

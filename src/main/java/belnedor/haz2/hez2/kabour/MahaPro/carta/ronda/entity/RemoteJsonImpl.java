@@ -13,7 +13,7 @@ import java.util.List;
 
 public class RemoteJsonImpl implements DataProvider{
     @Override
-    public void getPlayers(final MultiplayerGameActivity MultiplayerGameActivity) {
+    public void getPlayers(final MultiplayerGameActivity activity) {
         // Ordering by updateDate and keeping the last 20 returns the 20 most recently updated
         // entries. It is read once, with no live updates.
         FirebaseDatabase.getInstance()
@@ -26,20 +26,20 @@ public class RemoteJsonImpl implements DataProvider{
                 for(DataSnapshot value : querysnapshot.getChildren()){
                     query.add(value.getValue(Facebookuser.class));
                 }
-                MultiplayerGameActivity.currentFacebookFriend = query.get(Utils.randInt(0, query.size()));
+                activity.currentFacebookFriend = query.get(Utils.randInt(0, query.size()));
                 // Drawing the player's own profile restarts the activity to draw again.
-                if(MultiplayerGameActivity.currentFacebookFriend.getId().equals(MultiplayerGameActivity.currentFacebookMe.getId())){
-                    MultiplayerGameActivity.restartActivity();
+                if(activity.currentFacebookFriend.getId().equals(activity.currentFacebookMe.getId())){
+                    activity.restartActivity();
                 }else{
-                    System.out.print(MultiplayerGameActivity.currentFacebookFriend.getUpdateDate() + "#########" + MultiplayerGameActivity.currentFacebookFriend.getPicture());
+                    System.out.print(activity.currentFacebookFriend.getUpdateDate() + "#########" + activity.currentFacebookFriend.getPicture());
                     // The view updates run on the UI thread; this callback may run elsewhere.
-                    MultiplayerGameActivity.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Shows only the first space-separated word of the name.
-                            if(MultiplayerGameActivity.currentFacebookFriend.getFullName()!=null)
-                                MultiplayerGameActivity.player1FullnameTxt.setText(MultiplayerGameActivity.currentFacebookFriend.getFullName().split(" ")[0]);
-                            MultiplayerGameActivity.setProfilePhoto(MultiplayerGameActivity.currentFacebookFriend.getPicture(), MultiplayerGameActivity.player1Name);
+                            if(activity.currentFacebookFriend.getFullName()!=null)
+                                activity.player1FullnameTxt.setText(activity.currentFacebookFriend.getFullName().split(" ")[0]);
+                            activity.setProfilePhoto(activity.currentFacebookFriend.getPicture(), activity.player1Name);
                         }
                     });
                 }
