@@ -50,10 +50,10 @@ public class MenuActivity extends Activity {
 
 
     /**
-     * Starts loading straight away, so an ad may be ready by the time showInterstetial runs. The
+     * Starts loading straight away, so an ad may be ready by the time showInterstitial runs. The
      * listener callbacks do nothing.
      */
-    private void initIntersTetial(){
+    private void initInterstitial(){
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.setAdListener(new AdListener() {
@@ -141,7 +141,7 @@ public class MenuActivity extends Activity {
                  if(Utils.isConnected(context)){
                      checkFacebookLogin();}
                 else {
-                     showInterstetial();
+                     showInterstitial();
                      Toast.makeText(context,"No network available.",Toast.LENGTH_SHORT).show();
                  }
             }
@@ -166,13 +166,13 @@ public class MenuActivity extends Activity {
 
         // Loading starts only at the end of onCreate. An offline tap before it finishes shows no
         // ad.
-        initIntersTetial();
+        initInterstitial();
     }
 
     /**
      * Shows nothing unless the ad has finished loading; otherwise it only logs.
      */
-    private void showInterstetial(){
+    private void showInterstitial(){
         if(mInterstitialAd.isLoaded()) mInterstitialAd.show();
         else
             Log.d("TAG", "The interstitial wasn't loaded yet.");
