@@ -10,8 +10,8 @@ public class TapisPosition {
      * Compares exact float coordinates only; card and free are ignored. A null position gives
      * false.
      */
-    public boolean isSamePostion(TapisPosition postion){
-        return (postion!=null)&&(postion.getX()==this.getX())&&(postion.getY()==this.getY());
+    public boolean isSamePosition(TapisPosition position){
+        return (position!=null)&&(position.getX()==this.getX())&&(position.getY()==this.getY());
     }
 
     public TapisPosition(float x, float y,boolean free) {
