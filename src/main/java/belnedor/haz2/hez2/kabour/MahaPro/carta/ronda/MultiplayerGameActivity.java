@@ -24,14 +24,14 @@ import java.net.URL;
 public class MultiplayerGameActivity extends KabourGameActivity {
     public Facebookuser currentFacebookFriend, currentFacebookMe;
     public TextView player1FullnameTxt;
-    public ImageView player1Name;
+    public ImageView player1Photo;
     public ProfilePictureView friendProfilePicture;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         player1FullnameTxt = (TextView) findViewById(R.id.player1FullnameTxt);
-        player1Name = (ImageView) findViewById(R.id.player1Name);
+        player1Photo = (ImageView) findViewById(R.id.player1Photo);
         friendProfilePicture = (ProfilePictureView) findViewById(R.id.friendProfilePicture);
         currentFacebookMe = new Facebookuser(MenuActivity.userdata);
         DataProvider provider = Utils.isConnected(this) ? new RemoteJsonImpl() : new LocalJsonImpl();

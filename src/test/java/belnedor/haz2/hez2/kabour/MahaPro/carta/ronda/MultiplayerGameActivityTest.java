@@ -38,11 +38,11 @@ public class MultiplayerGameActivityTest {
     @Test
     public void onlineShowsARecentPlayerAndReadsThePicture() throws Exception {
         MultiplayerGameActivity game = open();
-        for (int i = 0; (i < 100) && !(game.player1Name.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; (i < 100) && !(game.player1Photo.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(game.player1Name.getDrawable() instanceof BitmapDrawable);
+        assertTrue(game.player1Photo.getDrawable() instanceof BitmapDrawable);
         assertEquals(game.currentFacebookFriend.getFullName().split(" ")[0], game.player1FullnameTxt.getText().toString());
 
         // The stand-in database's oldest player, of 21, is not among the 20 most recent.

@@ -36,7 +36,7 @@ public class LocalJsonImpl implements DataProvider{
                         // The name label keeps its text when the name is null.
                         if(activity.currentFacebookFriend.getFullName()!=null)
                             activity.player1FullnameTxt.setText(activity.currentFacebookFriend.getFullName());
-                        activity.setProfilePhoto(activity.currentFacebookFriend.getPicture(), activity.player1Name );
+                        activity.setProfilePhoto(activity.currentFacebookFriend.getPicture(), activity.player1Photo );
                         activity.friendProfilePicture.setProfileId(activity.currentFacebookFriend.getId());
 
                     }

@@ -39,7 +39,7 @@ public class RemoteJsonImpl implements DataProvider{
                             // Shows only the first space-separated word of the name.
                             if(activity.currentFacebookFriend.getFullName()!=null)
                                 activity.player1FullnameTxt.setText(activity.currentFacebookFriend.getFullName().split(" ")[0]);
-                            activity.setProfilePhoto(activity.currentFacebookFriend.getPicture(), activity.player1Name);
+                            activity.setProfilePhoto(activity.currentFacebookFriend.getPicture(), activity.player1Photo);
                         }
                     });
                 }
