@@ -48,10 +48,8 @@ public class MultiplayerGameActivity extends KabourGameActivity {
     public void setProfilePhoto(final String url, final ImageView view) {
         new Thread(new Runnable() {
             public void run() {
-                try {
-                    InputStream inputStream = new URL(url).openStream();
+                try (InputStream inputStream = new URL(url).openStream()) {
                     final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
                     if (bitmap != null) runOnUiThread(new Runnable() {
                         public void run() {
                             view.setImageBitmap(bitmap);
